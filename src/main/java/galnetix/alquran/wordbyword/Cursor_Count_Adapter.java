@@ -1,0 +1,4 @@
+package galnetix.alquran.wordbyword;
+
+public class Cursor_Count_Adapter {
+}
