@@ -4,12 +4,14 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -243,6 +245,8 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
                 //fill the search editText with the text
                 String textAuto = customitemname.getText().toString();
                 editText.setText(textAuto);
+                PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("KEY", textAuto).commit();
+                startActivity(new Intent(mContext, ActivityArabic.class).putExtra("AR_KEYSEARCH", textAuto));
                 Toast.makeText(getApplicationContext(), "searching......", Toast.LENGTH_LONG).show();
             }
         });

@@ -25,10 +25,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         //Trigger the notification
-        Intent notificationIntent = new Intent(context, PrepopSqliteDbActivity.class);
+        Intent notificationIntent = new Intent(context, ActivityArabic.class);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        stackBuilder.addParentStack(PrepopSqliteDbActivity.class);
+        stackBuilder.addParentStack(ActivityArabic.class);
         stackBuilder.addNextIntent(notificationIntent);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -40,11 +40,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
             notificationChannel.enableVibration(true);
-            turnScreenOn(0, context);
 
             notificationManager.createNotificationChannel(notificationChannel);
-        } else {
-            Notification notification = new NotificationCompat.Builder(context)
+        }
+            Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setContentTitle("\u0986\u099c \u0995\u09c1\u09b0\u0986\u09a8 \u0985\u09a7\u09cd\u09af\u09df\u09a8 \u0995\u09b0\u09c7\u099b\u09c7\u09a8 \u0995\u09bf ? ")
                     .setContentText("\u09b6\u09a4 \u09ac\u09cd\u09af\u09b8\u09cd\u09a4\u09a4\u09be\u09b0 \u09ae\u09be\u099d\u09c7\u0993 \u09ae\u09be\u09a4\u09cd\u09b0 \u0995\u09df\u09c7\u0995 \u09ae\u09bf\u09a8\u09bf\u099f \u09ac\u09cd\u09af\u09df \u0995\u09b0\u09c1\u09a8..\u09b9\u09c3\u09a6\u09df\u0995\u09c7 \u09aa\u09cd\u09b0\u09b6\u09be\u09a8\u09cd\u09a4 \u0995\u09b0\u09c7 \u09a8\u09bf\u09a8 ...")
                     .setTicker("New Message Alert!")
@@ -55,7 +54,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .build();
             turnScreenOn(0, context);
             notificationManager.notify(0, notification);
-        }
     }
 
     public static void turnScreenOn(int sec, Context context) {
