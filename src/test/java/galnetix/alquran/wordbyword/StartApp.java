@@ -28,21 +28,21 @@ public class StartApp {
         Class<? extends Activity> main = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main, launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name)).setup().get();
         System.out.println("Started " + main.getName() + " (" + activity.getTitle() + ")");
-        print(activity.getWindow().getDecorView(), "");
+        print(activity.getWindow().getDecorView());
     }
 
-    private static void print(View view, String indent) {
+    private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            System.out.println(indent + view.getClass().getSimpleName() + " \"" + text.getText() + "\""
+            System.out.println(view.getClass().getSimpleName() + " \"" + text.getText() + "\""
                     + (text.getHint() == null ? "" : " hint \"" + text.getHint() + "\""));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }

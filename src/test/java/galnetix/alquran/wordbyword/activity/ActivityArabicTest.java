@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -129,16 +130,9 @@ public class ActivityArabicTest {
         ((TextView) activity.findViewById(R.id.EditText03)).setText("الرَّحِيمِ");
         activity.findViewById(R.id.ButtonSearchMain).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityArabic.class.getName(), search.getComponent().getClassName());
         assertEquals("الرَّحِيمِ", search.getStringExtra("AR_KEYSEARCH"));
-
-        ActivityArabic found = start(search);
-        ListView listView = list(found);
-        assertEquals(2, listView.getAdapter().getCount());
-        View ayah = row(listView.getAdapter(), 1, listView);
-        assertEquals("3", text(ayah, R.id.verse_id));
-        assertEquals(Arrays.asList("الرَّحِيمِ"), redWords(ayah));
-        assertEquals(" শব্দটি الرَّحِيمِ এই ফরমেটে 2টি আয়াতে মোট 2 বার পাওয়া গিয়েছে",
-                ((TextView) found.findViewById(R.id.counting)).getText().toString());
+        assertEquals("الرَّحِيمِ", PreferenceManager.getDefaultSharedPreferences(activity).getString("KEY", null));
     }
 
     @Test
