@@ -27,8 +27,8 @@ public class Get_Password extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.get__password);
 
-        sendTime=(Button)findViewById(R.id.sendTime);
-        name=(EditText)findViewById(R.id.name);
+        sendTime=findViewById(R.id.sendTime);
+        name=findViewById(R.id.name);
 
 
         settings = getApplicationContext().getSharedPreferences("prefs", 0);
@@ -77,7 +77,7 @@ public class Get_Password extends AppCompatActivity {
         }
         );
         //Show bKash hint
-        Button hint = (Button) findViewById(R.id.hint);
+        Button hint = findViewById(R.id.hint);
         hint.setOnClickListener(new View.OnClickListener() {
 
             @Override

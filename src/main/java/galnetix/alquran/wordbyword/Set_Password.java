@@ -32,8 +32,8 @@ public class Set_Password extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set__password);
 
-        sendTime=(Button)findViewById(R.id.sendTime);
-        name=(EditText)findViewById(R.id.name);
+        sendTime=findViewById(R.id.sendTime);
+        name=findViewById(R.id.name);
 
 
         settings = getApplicationContext().getSharedPreferences("prefs", 0);

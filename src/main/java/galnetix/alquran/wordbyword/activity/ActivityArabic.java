@@ -96,14 +96,14 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
                         android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mContext =this;
         setTitle("Arabic Search");
-        counting = (TextView) findViewById(R.id.counting);
-        mainArabiLayout = (LinearLayout) findViewById(R.id.MainArabiLayout);
-        button1 = (Button) findViewById(R.id.b1Arabic);
-        button2 = (Button) findViewById(R.id.b2Arabic);
-        button3 = (Button) findViewById(R.id.b3Arabic);
-        button4 = (Button) findViewById(R.id.b4Arabic);
-        purple = (Button) findViewById(R.id.b5Arabic);
-        orange = (Button) findViewById(R.id.b6Arabic);
+        counting = findViewById(R.id.counting);
+        mainArabiLayout = findViewById(R.id.MainArabiLayout);
+        button1 = findViewById(R.id.b1Arabic);
+        button2 = findViewById(R.id.b2Arabic);
+        button3 = findViewById(R.id.b3Arabic);
+        button4 = findViewById(R.id.b4Arabic);
+        purple = findViewById(R.id.b5Arabic);
+        orange = findViewById(R.id.b6Arabic);
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
         button3.setOnClickListener(this);
@@ -111,9 +111,9 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
         purple.setOnClickListener(this);
         orange.setOnClickListener(this);
 
-        final EditText editText = (EditText) findViewById(R.id.inputSearch1);
+        final EditText editText = findViewById(R.id.inputSearch1);
 
-        final ListView listView = (ListView) findViewById(R.id.listview1);
+        final ListView listView = findViewById(R.id.listview1);
 
         editText.clearFocus();
         editText.setTextColor(Color.RED);
@@ -200,8 +200,8 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
                 AlertDialog.Builder adb = new AlertDialog.Builder(mContext);
                 adb.setTitle("শব্দার্থ");
                 LinearLayout ll = (LinearLayout) view;
-                TextView suID = (TextView) ll.findViewById(R.id.surah_id);
-                TextView ayID = (TextView) ll.findViewById(R.id.verse_id);
+                TextView suID = ll.findViewById(R.id.surah_id);
+                TextView ayID = ll.findViewById(R.id.verse_id);
                 String sura = suID.getText().toString();
                 String aya = ayID.getText().toString();
                 int s1 = Integer.parseInt(sura);
@@ -222,7 +222,7 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
                 adb.setPositiveButton("Ok", null);
                 AlertDialog dlg = adb.create();
                 dlg.setContentView(R.layout.adb_list_item);
-                TextView adb_en = (TextView) dlg.findViewById(R.id.alquran_en_adb);
+                TextView adb_en = dlg.findViewById(R.id.alquran_en_adb);
                 adb_en.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -237,9 +237,9 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
         editText.clearFocus();
         editText.setEnabled(false);
 
-        final PrevItemsAutoComplete customitemname = (PrevItemsAutoComplete) findViewById(R.id.EditText03);
+        final PrevItemsAutoComplete customitemname = findViewById(R.id.EditText03);
         customitemname.clearFocus();
-        ImageButton ClearSearchButton = (ImageButton) findViewById(R.id.ButtonSearchMain);
+        ImageButton ClearSearchButton = findViewById(R.id.ButtonSearchMain);
         ClearSearchButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //fill the search editText with the text
@@ -271,7 +271,7 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
         });
 
 
-        ImageButton ClearListButton = (ImageButton) findViewById(R.id.ButtonHistory3);
+        ImageButton ClearListButton = findViewById(R.id.ButtonHistory3);
         ClearListButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 customitemname.showDropDown();
@@ -280,7 +280,7 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
 
 
 
-        ImageButton saveCurrentItemButton = (ImageButton) findViewById(R.id.save);
+        ImageButton saveCurrentItemButton = findViewById(R.id.save);
         saveCurrentItemButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -316,14 +316,14 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        final Button rules = (Button)findViewById(R.id.rules);
+        final Button rules = findViewById(R.id.rules);
         rules.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
 
                 alertDialog.show();
 
             }});
-        final Button keyboard = (Button)findViewById(R.id.keyboard);
+        final Button keyboard = findViewById(R.id.keyboard);
         keyboard.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
 

@@ -82,11 +82,11 @@ public class Custom_Adapter extends SimpleCursorAdapter {
         super.bindView(view, context, cursor);
 
 
-        TextView primaryID = (TextView) view.findViewById(R.id.primaryID);
-        TextView suraID = (TextView) view.findViewById(R.id.surah_id);
-        TextView verseID = (TextView) view.findViewById(R.id.verse_id);
-        TextView quranAr = (TextView) view.findViewById(R.id.alquran_text1);
-        TextView quranBn = (TextView) view.findViewById(R.id.alquran_text2);
+        TextView primaryID = view.findViewById(R.id.primaryID);
+        TextView suraID = view.findViewById(R.id.surah_id);
+        TextView verseID = view.findViewById(R.id.verse_id);
+        TextView quranAr = view.findViewById(R.id.alquran_text1);
+        TextView quranBn = view.findViewById(R.id.alquran_text2);
 
         int primaryID_index = cursor.getColumnIndexOrThrow(_ID);
         int suraID_index = cursor.getColumnIndexOrThrow(SURAH_ID);
@@ -143,7 +143,7 @@ public class Custom_Adapter extends SimpleCursorAdapter {
 
         String[] nameBangla = new String[names.size()];
         nameBangla = names.toArray(nameBangla);
-        final TextView surah_name = (TextView) view.findViewById(R.id.surah_name);
+        final TextView surah_name = view.findViewById(R.id.surah_name);
         surah_name.setText(nameBangla[0]);
 
         final TextView textToCopy = new TextView(mContext);
@@ -155,7 +155,7 @@ public class Custom_Adapter extends SimpleCursorAdapter {
         textToCopy.setText(first + ":" + firstN + ":" + second + "\n\n" + third + "\n\n" + fourth);
 
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imagview);
+        ImageView imageView = view.findViewById(R.id.imagview);
 
 
         try {
@@ -244,7 +244,7 @@ public class Custom_Adapter extends SimpleCursorAdapter {
 
                                             dlg.setContentView(R.layout.adb_list_item);
 
-                                            TextView adb_en = (TextView) dlg.findViewById(R.id.alquran_en_adb);
+                                            TextView adb_en = dlg.findViewById(R.id.alquran_en_adb);
 
                                             adb_en.setOnClickListener(new View.OnClickListener() {
                                                 @Override
@@ -312,7 +312,7 @@ public class Custom_Adapter extends SimpleCursorAdapter {
                 View adbView = adbInflater.inflate(R.layout.token_adb_list_item, null);
 
                 adb.setView(adbView);
-                TextView tokenAdbTV = (TextView) adbView.findViewById(R.id.adb_explTv);
+                TextView tokenAdbTV = adbView.findViewById(R.id.adb_explTv);
                 final AlertDialog dlg = adb.create();
 
 

@@ -52,10 +52,10 @@ public class Custom_Cursor_Adb extends SimpleCursorAdapter {
 
         /*    Create handle for each TextViews         */
 
-        final TextView titleS = (TextView) view.findViewById(R.id.surah_id_adb);
-        TextView artistS = (TextView) view.findViewById(R.id.verse_id_adb);
-        final TextView titleS1 = (TextView) view.findViewById(R.id.alquran_text1_adb);
-        TextView artistS2 = (TextView) view.findViewById(R.id.alquran_text2_adb);
+        final TextView titleS = view.findViewById(R.id.surah_id_adb);
+        TextView artistS = view.findViewById(R.id.verse_id_adb);
+        final TextView titleS1 = view.findViewById(R.id.alquran_text1_adb);
+        TextView artistS2 = view.findViewById(R.id.alquran_text2_adb);
 
         int Title_index = cursor.getColumnIndexOrThrow("surah_id");
         int Artist_index = cursor.getColumnIndexOrThrow("verse_id");
