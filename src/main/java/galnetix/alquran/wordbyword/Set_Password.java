@@ -36,7 +36,7 @@ public class Set_Password extends AppCompatActivity {
         name=findViewById(R.id.name);
 
 
-        settings = getApplicationContext().getSharedPreferences("prefs", 0);
+        settings = getApplicationContext().getSharedPreferences("prefs", MODE_PRIVATE);
         editor = settings.edit();
 
 

@@ -25,6 +25,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -172,7 +173,7 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
             Cursor cursor2 = database.rawQuery("SELECT _id, surah_id,  verse_id, arabic, bangla FROM  quran WHERE arabic like ?", new String[]{"%" + nn + "%"});
             String[] from2 = new String[]{"_id", "surah_id", "verse_id", "arabic", "bangla"};
             int[] to2 = new int[]{R.id.primaryID, R.id.surah_id, R.id.verse_id, R.id.alquran_text1, R.id.alquran_text2};
-            Custom_Adapter ADAPTER = new Custom_Adapter(mContext, R.layout.shobdartho_item, cursor2, from2, to2, 2);
+            Custom_Adapter ADAPTER = new Custom_Adapter(mContext, R.layout.shobdartho_item, cursor2, from2, to2, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
             listView.setAdapter(ADAPTER);
 
 
@@ -188,7 +189,7 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
             Cursor cursor2 = database.rawQuery("SELECT _id, surah_id,  verse_id, arabic, bangla FROM  quran", null);
             String[] from2 = new String[]{"surah_id", "verse_id", "arabic", "bangla"};
             int[] to2 = new int[]{R.id.surah_id, R.id.verse_id, R.id.alquran_text1, R.id.alquran_text2};
-            Custom_Adapter ADAPTER = new Custom_Adapter(mContext, R.layout.shobdartho_item, cursor2, from2, to2, 2);
+            Custom_Adapter ADAPTER = new Custom_Adapter(mContext, R.layout.shobdartho_item, cursor2, from2, to2, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
             listView.setAdapter(ADAPTER);
             listView.setDividerHeight(0);
         }
@@ -209,7 +210,7 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
                 Cursor cursor3 = database.rawQuery("SELECT * FROM  bywords WHERE surah_id='" + s1 + "' AND verse_id='" + s2 + "'", null);
                 String[] from3 = new String[]{"surah_id", "verse_id", "words_ar", "translate_bn"};
                 int[] to3 = new int[]{R.id.surah_id_adb, R.id.verse_id_adb, R.id.alquran_text1_adb, R.id.alquran_text2_adb};
-                Custom_Cursor_Adb ADAPTER3 = new Custom_Cursor_Adb(mContext, R.layout.adb_list_item, cursor3, from3, to3, 2);
+                Custom_Cursor_Adb ADAPTER3 = new Custom_Cursor_Adb(mContext, R.layout.adb_list_item, cursor3, from3, to3, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
                 adb.setAdapter(ADAPTER3, new DialogInterface.OnClickListener() {
                     @Override
@@ -290,7 +291,7 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
                     customitemname.setError("Empty Text");
                 } else {
                     Toast.makeText(getApplicationContext(), "SearchText is Saved to the List", Toast.LENGTH_LONG).show();
-                    SharedPreferences.Editor editor1 = getPreferences(0).edit();
+                    SharedPreferences.Editor editor1 = getPreferences(MODE_PRIVATE).edit();
                     editor1.putString("customitemname", customitemname.getText().toString());
                     editor1.commit();
                     customitemname.setAdapter(new ArrayAdapter<String>
@@ -344,12 +345,12 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
         boolean itemalreadyinlist = false;
         int storeditemlocation = 0;
 
-        SharedPreferences.Editor editor = getPreferences(0).edit();
+        SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
 
         for (int i = 0; i < listlength; i++) {
             //Compare current item with items saved in SharedPreferences
-            if ((getPreferences(0).getString("customitemname", ""))
-                    .equals(getPreferences(0).getString("recentlistitem" +
+            if ((getPreferences(MODE_PRIVATE).getString("customitemname", ""))
+                    .equals(getPreferences(MODE_PRIVATE).getString("recentlistitem" +
                             String.valueOf(i), ""))) {
                 itemalreadyinlist = true;
                 storeditemlocation = i;
@@ -359,11 +360,11 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
                 for (int j = storeditemlocation; j > 0; j--) {
                     editor.putString("recentlistitem" +
                                     String.valueOf(j),
-                            getPreferences(0).getString("recentlistitem" +
+                            getPreferences(MODE_PRIVATE).getString("recentlistitem" +
                                     String.valueOf((j - 1)), ""));
                 }
                 editor.putString("recentlistitem" + String.valueOf(0),
-                        getPreferences(0).getString("customitemname", ""));
+                        getPreferences(MODE_PRIVATE).getString("customitemname", ""));
                 editor.commit();
                 break;
             }
@@ -375,17 +376,17 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
         if (!itemalreadyinlist) {
             for (int i = (listlength - 1); i > 0; i--) {
                 editor.putString("recentlistitem" + String.valueOf(i),
-                        getPreferences(0).getString("recentlistitem" +
+                        getPreferences(MODE_PRIVATE).getString("recentlistitem" +
                                 String.valueOf((i - 1)), ""));
             }
             editor.putString("recentlistitem" + String.valueOf(0),
-                    getPreferences(0).getString("customitemname", ""));
+                    getPreferences(MODE_PRIVATE).getString("customitemname", ""));
             editor.commit();
         }
 
         String[] recentlist = new String[listlength]; //place array here
         for (int i = 0; i < listlength; i++) {
-            recentlist[i] = (getPreferences(0).getString("recentlistitem" +
+            recentlist[i] = (getPreferences(MODE_PRIVATE).getString("recentlistitem" +
                     String.valueOf(i), ""));
         }
         return recentlist;

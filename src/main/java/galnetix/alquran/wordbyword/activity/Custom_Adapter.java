@@ -230,7 +230,7 @@ public class Custom_Adapter extends SimpleCursorAdapter {
 
                                             final Custom_Cursor_Adb adapter3;
                                             adapter3 = new Custom_Cursor_Adb(mContext, R.layout.adb_list_item,
-                                                    cursor3, from3, to3, 2);
+                                                    cursor3, from3, to3, FLAG_REGISTER_CONTENT_OBSERVER);
 
 
                                             adb.setAdapter(adapter3, new DialogInterface.OnClickListener() {
