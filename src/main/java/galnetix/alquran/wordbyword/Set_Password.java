@@ -68,7 +68,7 @@ public class Set_Password extends AppCompatActivity {
                     editor.putString("Name_entered",n);
                     editor.putString("Registration_date",password);
                     editor.apply();
-                    new InsertDataActivity().execute();
+                    new InsertDataTask().execute();
 
 
 
@@ -78,7 +78,7 @@ public class Set_Password extends AppCompatActivity {
         }
         );
     }
-    class InsertDataActivity extends AsyncTask<Void,Void,Void>
+    class InsertDataTask extends AsyncTask<Void,Void,Void>
     {
         int x;
         ProgressDialog dialog;

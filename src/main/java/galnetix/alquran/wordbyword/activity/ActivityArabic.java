@@ -76,8 +76,8 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
     Button button1, button2, button3, button4;
     private ArrayList<String> bangla_trans;
     private ArrayList<String> tafsir_expl;
-    private ArrayList<String> sUrahID;
-    private ArrayList<String> verSeID;
+    private ArrayList<String> surahID;
+    private ArrayList<String> verseID;
     private ArrayAdapter<String> mRecentAdapter;
     private Context mContext;
     private SQLiteDatabase database;
@@ -240,8 +240,8 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
 
         final PrevItemsAutoComplete customitemname = findViewById(R.id.EditText03);
         customitemname.clearFocus();
-        ImageButton ClearSearchButton = findViewById(R.id.ButtonSearchMain);
-        ClearSearchButton.setOnClickListener(new View.OnClickListener() {
+        ImageButton searchButton = findViewById(R.id.ButtonSearchMain);
+        searchButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //fill the search editText with the text
                 String textAuto = customitemname.getText().toString();
@@ -272,8 +272,8 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
         });
 
 
-        ImageButton ClearListButton = findViewById(R.id.ButtonHistory3);
-        ClearListButton.setOnClickListener(new View.OnClickListener() {
+        ImageButton historyButton = findViewById(R.id.ButtonHistory3);
+        historyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 customitemname.showDropDown();
             }
@@ -396,21 +396,21 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
-        int ColorPinkTrans;
+        int color;
         switch (v.getId()) {
             case R.id.b1Arabic:
-                ColorPinkTrans = ContextCompat.getColor (mContext,R.color.my_trans100);
-                mainArabiLayout.setBackgroundColor(ColorPinkTrans);
+                color = ContextCompat.getColor (mContext,R.color.my_trans100);
+                mainArabiLayout.setBackgroundColor(color);
                 break;
 
             case R.id.b2Arabic:
-                ColorPinkTrans = ContextCompat.getColor(mContext, R.color.my_green200);
-                mainArabiLayout.setBackgroundColor(ColorPinkTrans);
+                color = ContextCompat.getColor(mContext, R.color.my_green200);
+                mainArabiLayout.setBackgroundColor(color);
                 break;
 
             case R.id.b3Arabic:
-                ColorPinkTrans = ContextCompat.getColor (mContext, R.color.my_yellow200);
-                mainArabiLayout.setBackgroundColor(ColorPinkTrans);
+                color = ContextCompat.getColor (mContext, R.color.my_yellow200);
+                mainArabiLayout.setBackgroundColor(color);
                 break;
 
             case R.id.b4Arabic:
@@ -418,13 +418,13 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
                 break;
 
             case R.id.b5Arabic:
-                ColorPinkTrans = ContextCompat.getColor(mContext, R.color.my_purple100);
-                mainArabiLayout.setBackgroundColor(ColorPinkTrans);
+                color = ContextCompat.getColor(mContext, R.color.my_purple100);
+                mainArabiLayout.setBackgroundColor(color);
                 break;
 
             case R.id.b6Arabic:
-                ColorPinkTrans = ContextCompat.getColor(mContext, R.color.color_whitered);
-                mainArabiLayout.setBackgroundColor(ColorPinkTrans);
+                color = ContextCompat.getColor(mContext, R.color.color_whitered);
+                mainArabiLayout.setBackgroundColor(color);
                 break;
         }
     }

@@ -92,10 +92,10 @@ public class Custom_Adapter extends SimpleCursorAdapter {
         int suraID_index = cursor.getColumnIndexOrThrow(SURAH_ID);
         int verseID_index = cursor.getColumnIndexOrThrow(VERSE_ID);
         int quranAr_index = cursor.getColumnIndexOrThrow("arabic");
-        int Artist_index2 = cursor.getColumnIndexOrThrow("bangla");
+        int quranBn_index = cursor.getColumnIndexOrThrow("bangla");
 
         String ar = cursor.getString(quranAr_index);
-        String bnTrans = cursor.getString(Artist_index2);
+        String bnTrans = cursor.getString(quranBn_index);
         primaryID.setText(cursor.getString(primaryID_index));
         suraID.setText(cursor.getString(suraID_index));
         verseID.setText(cursor.getString(verseID_index));

@@ -52,50 +52,50 @@ public class Custom_Cursor_Adb extends SimpleCursorAdapter {
 
         /*    Create handle for each TextViews         */
 
-        final TextView titleS = view.findViewById(R.id.surah_id_adb);
-        TextView artistS = view.findViewById(R.id.verse_id_adb);
-        final TextView titleS1 = view.findViewById(R.id.alquran_text1_adb);
-        TextView artistS2 = view.findViewById(R.id.alquran_text2_adb);
+        final TextView suraID = view.findViewById(R.id.surah_id_adb);
+        TextView verseID = view.findViewById(R.id.verse_id_adb);
+        final TextView wordAr = view.findViewById(R.id.alquran_text1_adb);
+        TextView wordBn = view.findViewById(R.id.alquran_text2_adb);
 
-        int Title_index = cursor.getColumnIndexOrThrow("surah_id");
-        int Artist_index = cursor.getColumnIndexOrThrow("verse_id");
-        int Title_index1 = cursor.getColumnIndexOrThrow("words_ar");
-        int Artist_index2 = cursor.getColumnIndexOrThrow("translate_bn");
+        int suraID_index = cursor.getColumnIndexOrThrow("surah_id");
+        int verseID_index = cursor.getColumnIndexOrThrow("verse_id");
+        int wordAr_index = cursor.getColumnIndexOrThrow("words_ar");
+        int wordBn_index = cursor.getColumnIndexOrThrow("translate_bn");
 
 
-        String bnTrans = cursor.getString(Artist_index2);
+        String bnTrans = cursor.getString(wordBn_index);
 
-        titleS.setText(cursor.getString(Title_index));
-        artistS.setText(cursor.getString(Artist_index));
-        titleS1.setText(cursor.getString(Title_index1));
+        suraID.setText(cursor.getString(suraID_index));
+        verseID.setText(cursor.getString(verseID_index));
+        wordAr.setText(cursor.getString(wordAr_index));
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
         String strtext = settings.getString("KEY", "");
         if (strtext != null) {
 
             String newbyWord = bnTrans.replace(strtext, "<font color='red'>" + strtext + "</font>");
-            artistS2.setText(Html.fromHtml(newbyWord));
+            wordBn.setText(Html.fromHtml(newbyWord));
 
         } else {
-            artistS2.setText(bnTrans);
+            wordBn.setText(bnTrans);
         }
 
         final Intent intent = new Intent(mContext, ActivityArabic.class);
 
         /*     set OnClickListener to send keyword to activityArabic for searching    */
 
-        titleS1.setOnClickListener(new View.OnClickListener() {
+        wordAr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s6 = titleS1.getText().toString();
+                String word = wordAr.getText().toString();
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putString("KEY", s6);
+                editor.putString("KEY", word);
                 editor.commit();
                 //call activityArabic
                 Intent intent = new Intent(mContext, ActivityArabic.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("AR_KEYSEARCH", s6);
+                bundle.putString("AR_KEYSEARCH", word);
 
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
