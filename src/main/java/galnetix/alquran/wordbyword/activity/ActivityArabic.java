@@ -155,16 +155,6 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
         arabic_array = new String[arabic_trans.size()];
         arabic_trans.toArray(arabic_array);
 
-// Array for Arabic
-        String[] arr3 = arabic_trans.toArray(new String[0]);
-
-        String[] items3 = new String[arabic_trans.size()];
-
-        for (int i = 0; i < arabic_trans.size(); i++) {
-            items3[i] = arabic_trans.get(i);
-        }
-
-
 // Search key passed in the intent extras
 
         Bundle bundle = getIntent().getExtras();
@@ -253,7 +243,6 @@ public class ActivityArabic extends AppCompatActivity implements View.OnClickLis
         });
 
 
-        String textSearch = editText.getText().toString();
         //if user press enter, hide the keyboard!!
 
 

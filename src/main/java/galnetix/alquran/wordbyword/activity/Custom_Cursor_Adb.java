@@ -80,8 +80,6 @@ public class Custom_Cursor_Adb extends SimpleCursorAdapter {
             wordBn.setText(bnTrans);
         }
 
-        final Intent intent = new Intent(mContext, ActivityArabic.class);
-
         /*     set OnClickListener to send keyword to activityArabic for searching    */
 
         wordAr.setOnClickListener(new View.OnClickListener() {
